@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageButton;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -36,7 +38,10 @@ public class DashboardTest {
 
 	@Test
 	public void splashPlaysItsSoundThenOpensTheDashboardAfterThreeSeconds() {
-		SplashScreenMEIActivity splash = Robolectric.buildActivity(SplashScreenMEIActivity.class).setup().get();
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(SplashScreenMEIActivity.class.getName(), launch.getComponent().getClassName());
+		SplashScreenMEIActivity splash = Robolectric.buildActivity(SplashScreenMEIActivity.class, launch).setup().get();
 		assertEquals(R.raw.be_esme_allah, players.get(0).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
