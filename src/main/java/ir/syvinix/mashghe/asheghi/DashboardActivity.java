@@ -66,7 +66,7 @@ public class DashboardActivity extends Activity {
 	@Override
 	public void onPause(){
 		super.onPause();
-		// musicAllowed gates every player call in the lifecycle methods.
+		// musicAllowed gates every start and pause in the lifecycle methods.
 		if (this.musicAllowed){
 			mediaPlayer.pause();
 		}
@@ -107,4 +107,9 @@ public class DashboardActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
 }

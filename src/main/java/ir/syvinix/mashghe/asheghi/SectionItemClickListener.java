@@ -1,6 +1,7 @@
 package ir.syvinix.mashghe.asheghi;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,7 +22,10 @@ final class SectionItemClickListener implements AdapterView.OnItemClickListener 
 		activity.cursor.moveToPosition(position);
 		// Column 0 holds the entry id and is read as a string, hence the parse.
 		int selectedId = Integer.parseInt(activity.cursor.getString(0));
-		if (activity.dbHelper.queryChildren(selectedId).getCount() > 0) {
+		Cursor children = activity.dbHelper.queryChildren(selectedId);
+		boolean hasChildren = children.getCount() > 0;
+		children.close();
+		if (hasChildren) {
 			Intent intent = (new Intent(activity.getApplicationContext(), ShowFehrestActivity.class)).putExtra("id", selectedId);
 			activity.startActivity(intent);
 		} else {

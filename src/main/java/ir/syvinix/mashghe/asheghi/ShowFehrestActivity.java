@@ -55,6 +55,7 @@ public class ShowFehrestActivity extends Activity {
 			// fehrestId must have a row here; on an empty cursor getString(1) throws.
 			titleCursor.moveToFirst();
 			title = titleCursor.getString(1).trim();
+			titleCursor.close();
 		}
 		// Set title
 		TextView pageTitleView = (TextView) findViewById(R.id.page_title_show_text);
@@ -80,6 +81,13 @@ public class ShowFehrestActivity extends Activity {
 		// Add listeners
 		tableOfContentsListView.setOnItemClickListener(new SectionItemClickListener(this));
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+		dbHelper.close();
 	}
 
 }

@@ -143,4 +143,14 @@ public class ShowTextActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Only the database path opens them.
+		if (cursor != null) {
+			cursor.close();
+			dbHelper.close();
+		}
+	}
+
 }

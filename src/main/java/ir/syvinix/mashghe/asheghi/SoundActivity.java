@@ -100,8 +100,7 @@ public class SoundActivity extends Activity {
 	private boolean hasAudioExtension(String file) {
 		boolean ok = false;
 		for (int j = 0; j < SUPPORTED_EXTENSIONS.length; j++) {
-			// contains() matches the extension anywhere in the name, not only at its end.
-			if (file.contains(SUPPORTED_EXTENSIONS[j])) {
+			if (file.endsWith(SUPPORTED_EXTENSIONS[j])) {
 				ok = true;
 				break;
 			}
@@ -125,8 +124,7 @@ public class SoundActivity extends Activity {
 			}
 			break;
 		case 1:
-			try {
-				FileInputStream inputSteam = new FileInputStream(new File(musicDir, (String) trackFiles.get(trackIndex)));
+			try (FileInputStream inputSteam = new FileInputStream(new File(musicDir, (String) trackFiles.get(trackIndex)))) {
 				FileDescriptor fileDescriptor = inputSteam.getFD();
 				player = new AudioPlayer(fileDescriptor);
 			} catch (IOException e) {
@@ -273,5 +271,12 @@ public class SoundActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		player.release();
 	}
 }

@@ -15,6 +15,8 @@ import android.view.WindowManager;
 public class SplashScreenMEIActivity extends Activity
 {
     private int splashDelay = 3000;
+    private Handler handler;
+    private SplashToDashboardThread openDashboard;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -25,10 +27,28 @@ public class SplashScreenMEIActivity extends Activity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         MediaPlayer mp = MediaPlayer.create(this, R.raw.be_esme_allah);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
 
         // The Handler runs the object's run() on the main thread. The Thread itself is never
         // started.
-        new Handler().postDelayed(new SplashToDashboardThread(this), splashDelay);
+        handler = new Handler();
+        openDashboard = new SplashToDashboardThread(this);
+        handler.postDelayed(openDashboard, splashDelay);
+    }
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        // Once the user leaves, by back or home, the dashboard waits until the splash is back.
+        handler.removeCallbacks(openDashboard);
+    }
+
+    @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        handler.postDelayed(openDashboard, splashDelay);
     }
 }

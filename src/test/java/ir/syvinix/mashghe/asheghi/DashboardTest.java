@@ -53,6 +53,22 @@ public class DashboardTest {
 	}
 
 	@Test
+	public void leavingTheSplashHoldsTheDashboardBackUntilTheUserReturns() {
+		ActivityController<SplashScreenMEIActivity> back = Robolectric.buildActivity(SplashScreenMEIActivity.class).setup();
+		back.get().onBackPressed();
+		back.pause().stop().destroy();
+		ActivityController<SplashScreenMEIActivity> home = Robolectric.buildActivity(SplashScreenMEIActivity.class).setup();
+		home.pause().stop();
+		ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+		assertNull(shadowOf(home.get()).getNextStartedActivity());
+
+		home.restart().resume();
+		ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+		assertEquals(DashboardActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(home.get()).getNextStartedActivity());
+	}
+
+	@Test
 	public void musicPlaysInFrontAndTheSoundButtonTurnsItOffAndOn() {
 		ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
 		DashboardActivity dashboard = controller.get();
