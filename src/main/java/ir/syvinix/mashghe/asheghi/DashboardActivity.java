@@ -36,15 +36,15 @@ public class DashboardActivity extends Activity {
 		setContentView(R.layout.dashboard);
 
 		// Initialize widgets
-		soundButton = (ImageButton) findViewById(R.id.sound_btn);
-		zendeginameButton = (ImageButton) findViewById(R.id.zendeginame_btn);
-		entezareFarajButton = (ImageButton) findViewById(R.id.entezare_faraj_btn);
-		porsemanButton = (ImageButton) findViewById(R.id.porseman_btn);
-		ahadithButton = (ImageButton) findViewById(R.id.ahadith_btn);
-		kalameYarButton = (ImageButton) findViewById(R.id.kalame_yar_btn);
-		navahayeMahdaviButton = (ImageButton) findViewById(R.id.navahaye_mahdavi_btn);
-		halalamKonButton = (ImageButton) findViewById(R.id.halalam_kon_btn);
-		aboutButton = (ImageButton) findViewById(R.id.about_btn);
+		soundButton = findViewById(R.id.sound_btn);
+		zendeginameButton = findViewById(R.id.zendeginame_btn);
+		entezareFarajButton = findViewById(R.id.entezare_faraj_btn);
+		porsemanButton = findViewById(R.id.porseman_btn);
+		ahadithButton = findViewById(R.id.ahadith_btn);
+		kalameYarButton = findViewById(R.id.kalame_yar_btn);
+		navahayeMahdaviButton = findViewById(R.id.navahaye_mahdavi_btn);
+		halalamKonButton = findViewById(R.id.halalam_kon_btn);
+		aboutButton = findViewById(R.id.about_btn);
 		
 		// MediaPlayer.create returns an already prepared player, so start() can be called without
 		// prepare().

@@ -23,8 +23,8 @@ final class FontSizeTouchListener implements View.OnTouchListener {
 		// while it is dragged.
 		activity.prefsEditor = activity.preferences.edit();
 		// Stores progress + min, the inverse of the mapping in ShowTextActivity.
-		activity.prefsEditor.putString("font_size", String.valueOf((int) (seekBar.getProgress() + (int) activity.getResources().getDimension(
-				R.dimen.font_size_min))));
+		activity.prefsEditor.putString("font_size", String.valueOf(seekBar.getProgress() + (int) activity.getResources().getDimension(
+				R.dimen.font_size_min)));
 		activity.prefsEditor.commit();
 		activity.adapter.refresh();
 		// Returning false lets the SeekBar handle the touch itself.

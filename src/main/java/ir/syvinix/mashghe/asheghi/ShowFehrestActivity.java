@@ -1,7 +1,6 @@
 package ir.syvinix.mashghe.asheghi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -35,7 +34,7 @@ public class ShowFehrestActivity extends Activity {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.show_text);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		Typeface tf = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface tf = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 		// Without an "id" extra the root list is shown.
 		fehrestId = getIntent().getIntExtra("id", 1);
 		// Initialize db
@@ -58,25 +57,22 @@ public class ShowFehrestActivity extends Activity {
 			titleCursor.close();
 		}
 		// Set title
-		TextView pageTitleView = (TextView) findViewById(R.id.page_title_show_text);
+		TextView pageTitleView = findViewById(R.id.page_title_show_text);
 		pageTitleView.setTypeface(tf);
 		pageTitleView.setText(title);
 
 		// Set adapter
-		ListView tableOfContentsListView = (ListView) findViewById(R.id.list_show_text);
+		ListView tableOfContentsListView = findViewById(R.id.list_show_text);
 		tableOfContentsListView.setBackgroundColor(Color.TRANSPARENT);
 		tableOfContentsListView.setDividerHeight(3);
 		adapter = new FehrestCursorAdapter(this, cursor);
 		tableOfContentsListView.setAdapter(adapter);
 
 		// Hide bottom layout
-		LinearLayout rulerLayout = (LinearLayout) findViewById(R.id.bottom_layout_show_text);
+		LinearLayout rulerLayout = findViewById(R.id.bottom_layout_show_text);
 		// This screen reuses the show_text layout but has no font-size bar. INVISIBLE still
 		// reserves the bar's space.
 		rulerLayout.setVisibility(View.INVISIBLE);
-
-		// Prepare intent
-		Intent intent = new Intent(getApplicationContext(), ShowTextActivity.class);
 
 		// Add listeners
 		tableOfContentsListView.setOnItemClickListener(new SectionItemClickListener(this));

@@ -43,7 +43,7 @@ public class ShowTextActivity extends Activity {
 	boolean pending = false;
 	String lastText = "";
 
-	ArrayList rawLines;
+	ArrayList<String> rawLines;
 
 	public void marqueeTitleIfLong() {
 		int width = titleView.getWidth();
@@ -61,7 +61,7 @@ public class ShowTextActivity extends Activity {
 		try {
 			InputStream in = getResources().openRawResource(resourceId);
 			BufferedReader rawReader = new BufferedReader(new InputStreamReader(in));
-			rawLines = new ArrayList();
+			rawLines = new ArrayList<>();
 			String line;
 			while ((line = rawReader.readLine()) != null) {
 				rawLines.add(line);
@@ -81,18 +81,18 @@ public class ShowTextActivity extends Activity {
 		setContentView(R.layout.show_text);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		Typeface tf = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface tf = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 
 		// Get text and start index
 		textId = getIntent().getIntExtra("id", -1);
 		startIndex = getIntent().getIntExtra("startIndex", -1);
 
 		// Set typeface to title
-		titleView = (TextView) findViewById(R.id.page_title_show_text);
+		titleView = findViewById(R.id.page_title_show_text);
 		titleView.setTypeface(tf);
 		marqueeTitleIfLong();
 
-		listView = (ListView) findViewById(R.id.list_show_text);
+		listView = findViewById(R.id.list_show_text);
 
 		// id -1 selects the raw-resource path, and cursor stays null there.
 		if (textId > -1) {
@@ -108,7 +108,7 @@ public class ShowTextActivity extends Activity {
 			loadRawLines(R.raw.about);
 			lines = new String[rawLines.size()];
 			for (int i = 0; i < rawLines.size(); i++){
-				lines[i] = (String) rawLines.get(i);
+				lines[i] = rawLines.get(i);
 			}
 		}
 		// Without a "title" extra the title is read from the cursor, so callers on the
@@ -126,7 +126,7 @@ public class ShowTextActivity extends Activity {
 
 		listView.setOnItemLongClickListener(new ShareTextLongClickListener(this));
 
-		SeekBar fontSizeSeekBar = (SeekBar) findViewById(R.id.change_size_seekbar);
+		SeekBar fontSizeSeekBar = findViewById(R.id.change_size_seekbar);
 		// Seek bar range is 0..(max − min), in pixels as returned by getDimension. Progress p
 		// means font size min + p.
 		int max = (int) (getResources().getDimension(R.dimen.font_size_max) - getResources()

@@ -37,7 +37,7 @@ public class SoundActivity extends Activity {
 	 */
 	private static final String[] SUPPORTED_EXTENSIONS = { ".mp3", ".mid", ".wav", ".ogg", ".mp4", ".amr" };
 
-	List trackFiles, trackTitles;
+	List<String> trackFiles, trackTitles;
 	AssetManager assets;
 	File musicDir, pictureDir;
 	int trackIndex, storageType;
@@ -55,11 +55,11 @@ public class SoundActivity extends Activity {
 	 * index 0.
 	 */
 	private void initForStorage(int type) {
-		playImageView = (ImageView) findViewById(R.id.play_btn);
-		playButton = (ImageView) findViewById(R.id.play_btn);
+		playImageView = findViewById(R.id.play_btn);
+		playButton = findViewById(R.id.play_btn);
 
-		trackFiles = new ArrayList();
-		trackTitles = new ArrayList();
+		trackFiles = new ArrayList<>();
+		trackTitles = new ArrayList<>();
 		assets = getAssets();
 		trackIndex = 0;
 		shuffle = false;
@@ -117,14 +117,14 @@ public class SoundActivity extends Activity {
 		switch (type) {
 		case 0:
 			try {
-				AssetFileDescriptor afd = assets.openFd((String) trackFiles.get(trackIndex));
+				AssetFileDescriptor afd = assets.openFd(trackFiles.get(trackIndex));
 				player = new AudioPlayer(afd);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			break;
 		case 1:
-			try (FileInputStream inputSteam = new FileInputStream(new File(musicDir, (String) trackFiles.get(trackIndex)))) {
+			try (FileInputStream inputSteam = new FileInputStream(new File(musicDir, trackFiles.get(trackIndex)))) {
 				FileDescriptor fileDescriptor = inputSteam.getFD();
 				player = new AudioPlayer(fileDescriptor);
 			} catch (IOException e) {
@@ -217,8 +217,7 @@ public class SoundActivity extends Activity {
 	public void updateProgress() {
 		seekBar.setProgress(player.getCurrentPosition());
 		if (player.isPlaying()) {
-			Runnable notification = new UpdateProgressRunnable(this);
-			handler.postDelayed(notification, 1000);
+			handler.postDelayed(new UpdateProgressRunnable(this), 1000);
 		} else {
 			player.pause();
 			playButton.setImageResource(R.drawable.btn_play);
@@ -238,14 +237,14 @@ public class SoundActivity extends Activity {
 
 		// Set typeface to title
 		Typeface tf = Typeface.createFromAsset(getAssets(), "font/mitra.ttf");
-		TextView titleView = (TextView) findViewById(R.id.sound_title);
+		TextView titleView = findViewById(R.id.sound_title);
 		titleView.setTypeface(tf);
 		titleView.setText(getString(R.string.navahaye_mahdavi));
 
-		playButton = (ImageView) findViewById(R.id.play_btn);
-		nextButton = (ImageView) findViewById(R.id.next_btn);
-		prevButton = (ImageView) findViewById(R.id.prev_btn);
-		seekBar = (SeekBar) findViewById(R.id.change_music_seekbar);
+		playButton = findViewById(R.id.play_btn);
+		nextButton = findViewById(R.id.next_btn);
+		prevButton = findViewById(R.id.prev_btn);
+		seekBar = findViewById(R.id.change_music_seekbar);
 
 		// set defaults
 		initForStorage(0);
