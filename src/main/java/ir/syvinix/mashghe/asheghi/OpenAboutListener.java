@@ -12,10 +12,10 @@ final class OpenAboutListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		// id -1 sends ShowTextActivity to the raw-resource path. The title extra is required
 		// there, since there is no cursor to take it from.
-		Intent intent = (new Intent(activity.getApplicationContext(), ShowTextActivity.class)).putExtra("id", -1).putExtra(
+		Intent intent = new Intent(activity.getApplicationContext(), ShowTextActivity.class).putExtra("id", -1).putExtra(
 				"title", activity.getString(R.string.about));
 		activity.startActivity(intent);
 	}

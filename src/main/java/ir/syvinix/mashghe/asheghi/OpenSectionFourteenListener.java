@@ -14,8 +14,8 @@ final class OpenSectionFourteenListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
-		Intent intent = (new Intent(activity.getApplicationContext(), ShowFehrestActivity.class)).putExtra("id", 14);
+	public void onClick(View v) {
+		Intent intent = new Intent(activity.getApplicationContext(), ShowFehrestActivity.class).putExtra("id", 14);
 		activity.startActivity(intent);
 	}
 

@@ -15,8 +15,8 @@ final class OpenSectionOneHundredTenListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
-		Intent intent = (new Intent(activity.getApplicationContext(), ShowFehrestActivity.class)).putExtra("id", 110);
+	public void onClick(View v) {
+		Intent intent = new Intent(activity.getApplicationContext(), ShowFehrestActivity.class).putExtra("id", 110);
 		activity.startActivity(intent);
 	}
 

@@ -15,8 +15,8 @@ final class OpenSectionSeventyEightListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
-		Intent intent = (new Intent(activity.getApplicationContext(), ShowFehrestActivity.class)).putExtra("id", 78);
+	public void onClick(View v) {
+		Intent intent = new Intent(activity.getApplicationContext(), ShowFehrestActivity.class).putExtra("id", 78);
 		activity.startActivity(intent);
 	}
 

@@ -15,8 +15,8 @@ final class OpenSectionTwoListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
-		Intent intent = (new Intent(activity.getApplicationContext(), ShowFehrestActivity.class)).putExtra("id", 2);
+	public void onClick(View v) {
+		Intent intent = new Intent(activity.getApplicationContext(), ShowFehrestActivity.class).putExtra("id", 2);
 		activity.startActivity(intent);
 	}
 

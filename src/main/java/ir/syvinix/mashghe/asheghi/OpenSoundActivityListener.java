@@ -15,8 +15,8 @@ final class OpenSoundActivityListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
-		Intent intent = (new Intent(activity.getApplicationContext(), SoundActivity.class));
+	public void onClick(View v) {
+		Intent intent = new Intent(activity.getApplicationContext(), SoundActivity.class);
 		activity.startActivity(intent);
 	}
 

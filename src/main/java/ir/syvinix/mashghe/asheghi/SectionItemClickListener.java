@@ -26,10 +26,10 @@ final class SectionItemClickListener implements AdapterView.OnItemClickListener 
 		boolean hasChildren = children.getCount() > 0;
 		children.close();
 		if (hasChildren) {
-			Intent intent = (new Intent(activity.getApplicationContext(), ShowFehrestActivity.class)).putExtra("id", selectedId);
+			Intent intent = new Intent(activity.getApplicationContext(), ShowFehrestActivity.class).putExtra("id", selectedId);
 			activity.startActivity(intent);
 		} else {
-			Intent intent = (new Intent(activity.getApplicationContext(), ShowTextActivity.class)).putExtra("id", selectedId);
+			Intent intent = new Intent(activity.getApplicationContext(), ShowTextActivity.class).putExtra("id", selectedId);
 			activity.startActivity(intent);
 		}
 	}

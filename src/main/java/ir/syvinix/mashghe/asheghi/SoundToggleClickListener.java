@@ -14,7 +14,7 @@ final class SoundToggleClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(android.view.View v) {
+	public void onClick(View v) {
 		if (activity.soundEnabled) {
 			activity.mediaPlayer.pause();
 			activity.soundEnabled = false;
