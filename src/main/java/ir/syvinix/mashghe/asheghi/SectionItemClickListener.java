@@ -17,7 +17,7 @@ final class SectionItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// List positions match cursor rows, because the adapter is backed by this same cursor.
 		activity.cursor.moveToPosition(position);
 		// Column 0 holds the entry id and is read as a string, hence the parse.

@@ -16,7 +16,7 @@ final class ShareTextLongClickListener implements AdapterView.OnItemLongClickLis
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView arg0, View view, int position, long id) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");

@@ -124,8 +124,8 @@ public class SoundActivity extends Activity {
 			}
 			break;
 		case 1:
-			try (FileInputStream inputSteam = new FileInputStream(new File(musicDir, trackFiles.get(trackIndex)))) {
-				FileDescriptor fileDescriptor = inputSteam.getFD();
+			try (FileInputStream inputStream = new FileInputStream(new File(musicDir, trackFiles.get(trackIndex)))) {
+				FileDescriptor fileDescriptor = inputStream.getFD();
 				player = new AudioPlayer(fileDescriptor);
 			} catch (IOException e) {
 				e.printStackTrace();
