@@ -98,12 +98,11 @@ public class DashboardTest {
 		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 		int[] buttons = { R.id.zendeginame_btn, R.id.entezare_faraj_btn, R.id.porseman_btn, R.id.ahadith_btn,
 				R.id.kalame_yar_btn, R.id.halalam_kon_btn };
-		int[] ids = { 2, 14, 36, 62, 78, 110 };
 		for (int i = 0; i < buttons.length; i++) {
 			dashboard.findViewById(buttons[i]).performClick();
 			Intent intent = shadowOf(dashboard).getNextStartedActivity();
 			assertEquals(ShowFehrestActivity.class.getName(), intent.getComponent().getClassName());
-			assertEquals(ids[i], intent.getIntExtra("id", 0));
+			assertEquals(ContentsTest.SECTION_IDS[i], intent.getIntExtra("id", 0));
 		}
 		dashboard.findViewById(R.id.navahaye_mahdavi_btn).performClick();
 		assertEquals(SoundActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
